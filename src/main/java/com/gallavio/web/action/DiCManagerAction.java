@@ -4,14 +4,14 @@ import com.d3.bi.basecommon.vo.EventResponse;
 import com.d3.bi.ejbproxy.ServiceProxy;
 import com.gallavio.pojo.User_BankCard;
 import com.gallavio.service.DiCManager;
-import com.gallavio.util.UrlandUtil;
+import com.gallavio.util.DESCode;
+import com.gallavio.util.ParSingXml;
 import com.gallavio.vo.GallavioVO;
 import com.gallavio.vo.MessageCallBack;
 import com.gallavio.web.WebGallavioBaseAction;
 import com.gallavio.web.util.GetUserAddress;
 import com.gallavio.web.util.ReferenceUtil;
 import com.jrails.modules.spring.ServiceLocator;
-import com.zi5xian.key.DESCode;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -321,7 +321,7 @@ public class DiCManagerAction extends WebGallavioBaseAction {
 	    String urlString = "http://posp.cn/cnaps?bank="+bank+"&province="+province+"&city="+city+"&key="+key1+"&p="+p;
 	    try {
 			AndFilter andFilter=new AndFilter(new TagNameFilter("div"),new HasAttributeFilter("class","tbdata"));
-			Parser parser = Parser.createParser(UrlandUtil.getContent(urlString),"UTF-8");  
+			Parser parser = Parser.createParser(ParSingXml.getWebContent(urlString),"UTF-8");  
 			NodeList divNodeList = parser.extractAllNodesThatMatch(andFilter);
 			String content = divNodeList.elementAt(0).toHtml();
 			writeAjaxResultStr(content, response);
