@@ -1,6 +1,6 @@
 -- Schema for MariaDB (run with lower_case_table_names=1) and for the tests' H2 in MySQL mode.
 -- Z5_UserInfo is also spelled z5_userinfo in the SQL: one table.
-CREATE TABLE AdminUserInfo (id INT AUTO_INCREMENT PRIMARY KEY, usercode VARCHAR(100), username VARCHAR(100), password VARCHAR(100), status INT, type INT);
+CREATE TABLE AdminUserInfo (id INT AUTO_INCREMENT PRIMARY KEY, usercode VARCHAR(100), username VARCHAR(100), password VARCHAR(100), status INT, type INT DEFAULT 1);
 CREATE TABLE SY_MyMenu (ID BIGINT AUTO_INCREMENT PRIMARY KEY, Pid INT, Name VARCHAR(100), Url VARCHAR(100), Status INT);
 CREATE TABLE SY_Authority (ID INT AUTO_INCREMENT PRIMARY KEY, Name VARCHAR(100), Description VARCHAR(100));
 CREATE TABLE SY_UserToAuth (ID INT AUTO_INCREMENT PRIMARY KEY, UserID INT, AuthID INT, State INT);

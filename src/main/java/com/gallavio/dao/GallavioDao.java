@@ -41,6 +41,30 @@ public interface GallavioDao {
 	 */
 	public void updateMenuall(D3biValueObject dvo);
 	
+	/*
+	 * 权限
+	 * 新增、删除
+	 */
+	public void saveAuth(D3biValueObject dvo);
+	public void removeAuth(D3biValueObject dvo);
+	/*
+	 * 用户配置权限
+	 * 新增
+	 */
+	public void saveUserToAuth(D3biValueObject dvo);
+	/*
+	 * 菜单
+	 * 新增、修改、删除
+	 */
+	public void saveMenu(D3biValueObject dvo);
+	public void updateMenuInfo(D3biValueObject dvo);
+	public void removeMenu(D3biValueObject dvo);
+	/*
+	 * 权限配置菜单
+	 * 新增
+	 */
+	public void saveAuthToMenu(D3biValueObject dvo);
+	
 	
 	/**
 	 * 功，能：按手机号获取用户信息

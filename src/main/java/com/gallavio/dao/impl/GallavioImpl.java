@@ -117,6 +117,83 @@ public class GallavioImpl extends JdbcDaoSupport implements GallavioDao {
 		
 	}
 	
+	@Override
+	public void saveAuth(D3biValueObject dvo) {
+		Map<String, String> map = new HashMap<String, String>();
+		GallavioVO wvo = (GallavioVO) dvo;
+		map = wvo.getInputMap();
+		JdbcTemplate jdbcTemplate = new JdbcTemplate(getDataSource());
+		//新增表SY_Authority的权限信息
+		String sql = "insert into SY_Authority (Name, Description) values (?, ?)";
+		jdbcTemplate.update(sql, map.get("name"), map.get("description"));
+	}
+
+	@Override
+	public void removeAuth(D3biValueObject dvo) {
+		Map<String, String> map = new HashMap<String, String>();
+		GallavioVO wvo = (GallavioVO) dvo;
+		map = wvo.getInputMap();
+		JdbcTemplate jdbcTemplate = new JdbcTemplate(getDataSource());
+		//删除表SY_Authority的权限信息 根据权限编号
+		String sql = "delete from SY_Authority where ID=?";
+		jdbcTemplate.update(sql, map.get("id"));
+	}
+
+	@Override
+	public void saveUserToAuth(D3biValueObject dvo) {
+		Map<String, String> map = new HashMap<String, String>();
+		GallavioVO wvo = (GallavioVO) dvo;
+		map = wvo.getInputMap();
+		JdbcTemplate jdbcTemplate = new JdbcTemplate(getDataSource());
+		//新增表SY_UserToAuth的权限配置 状态开启
+		String sql = "insert into SY_UserToAuth (UserID, AuthID, State) values (?, ?, 0)";
+		jdbcTemplate.update(sql, map.get("userid"), map.get("authid"));
+	}
+
+	@Override
+	public void saveMenu(D3biValueObject dvo) {
+		Map<String, String> map = new HashMap<String, String>();
+		GallavioVO wvo = (GallavioVO) dvo;
+		map = wvo.getInputMap();
+		JdbcTemplate jdbcTemplate = new JdbcTemplate(getDataSource());
+		//新增表SY_MyMenu的菜单 状态开启
+		String sql = "insert into SY_MyMenu (Pid, Name, Url, Status) values (?, ?, ?, 0)";
+		jdbcTemplate.update(sql, map.get("pid"), map.get("name"), map.get("url"));
+	}
+
+	@Override
+	public void updateMenuInfo(D3biValueObject dvo) {
+		Map<String, String> map = new HashMap<String, String>();
+		GallavioVO wvo = (GallavioVO) dvo;
+		map = wvo.getInputMap();
+		JdbcTemplate jdbcTemplate = new JdbcTemplate(getDataSource());
+		//修改表SY_MyMenu的菜单名称、地址 根据菜单编号
+		String sql = "update SY_MyMenu set Name=?, Url=? where ID=?";
+		jdbcTemplate.update(sql, map.get("name"), map.get("url"), map.get("id"));
+	}
+
+	@Override
+	public void removeMenu(D3biValueObject dvo) {
+		Map<String, String> map = new HashMap<String, String>();
+		GallavioVO wvo = (GallavioVO) dvo;
+		map = wvo.getInputMap();
+		JdbcTemplate jdbcTemplate = new JdbcTemplate(getDataSource());
+		//删除表SY_MyMenu的菜单 根据菜单编号
+		String sql = "delete from SY_MyMenu where ID=?";
+		jdbcTemplate.update(sql, map.get("id"));
+	}
+
+	@Override
+	public void saveAuthToMenu(D3biValueObject dvo) {
+		Map<String, String> map = new HashMap<String, String>();
+		GallavioVO wvo = (GallavioVO) dvo;
+		map = wvo.getInputMap();
+		JdbcTemplate jdbcTemplate = new JdbcTemplate(getDataSource());
+		//新增表SY_AuthToMenu的菜单配置 状态开启
+		String sql = "insert into SY_AuthToMenu (AuthID, MenuID, State) values (?, ?, 0)";
+		jdbcTemplate.update(sql, map.get("authid"), map.get("menuid"));
+	}
+
 	/* 
 	 * 功，能：按手机号获取用户信息
 	 */

@@ -69,6 +69,7 @@ public class SyAuthorityManagerImpl implements SyAuthorityManager {
 		GallavioVO wvo = (GallavioVO) dvo;
 		map = wvo.getInputMap();
 		String id = map.get("id");
+		didao.removeAuth(dvo);
 		return wvo;
 	}
 
@@ -78,6 +79,7 @@ public class SyAuthorityManagerImpl implements SyAuthorityManager {
 		map = wvo.getInputMap();
 		String name = map.get("name");
 		String description = map.get("description");
+		didao.saveAuth(dvo);
 		return wvo;
 	}
 
@@ -135,7 +137,7 @@ public class SyAuthorityManagerImpl implements SyAuthorityManager {
 		map = wvo.getInputMap();
 		String userid = map.get("userid");
 		String authid = map.get("authid");
-
+		didao.saveUserToAuth(dvo);
 		return wvo;
 	}
 

@@ -51,6 +51,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 	public Map getMenuList(D3biValueObject dvo) {
 		Map map = new HashMap();
 		String sql = "select * from SY_MyMenu where Status = 0";
+		map.put("menulist", jtdao.getListByJT(sql));
 		return map;
 	}
 
@@ -64,7 +65,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 		String sql = "select a.ID,a.Pid,a.Name,a.Url from SY_MyMenu a where a.ID in(select c.MenuID from SY_AuthToMenu c where AuthID in(select b.AuthID from SY_UserToAuth b where b.UserID="
 				+ numericId(id)
 				+ " and b.State=0) and c.State=0) and a.Status = 0 Order by a.ID";
-
+		map.put("menulist", jtdao.getListByJT(sql));
 		return map;
 	}
 
@@ -88,6 +89,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 		GallavioVO wvo = (GallavioVO) dvo;
 		map = wvo.getInputMap();
 		String id = map.get("id");
+		didao.removeMenu(dvo);
 		return wvo;
 	}
 
@@ -101,7 +103,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 		int pid = Integer.parseInt(id);
 		String name = map.get("name");
 		String url = map.get("url");
-
+		didao.saveMenu(dvo);
 		return wvo;
 	}
 
@@ -114,7 +116,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 		String id = map.get("id");
 		String name = map.get("name");
 		String url = map.get("url");
-
+		didao.updateMenuInfo(dvo);
 		return wvo;
 	}
 
@@ -131,6 +133,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 		String authid = (String) map.get("id");
 		String sql = "SELECT MenuID FROM SY_AuthToMenu where AuthID='" + authid
 				+ "' and State=0 order by MenuId";
+		map.put("authtomenulist", jtdao.getListByJT(sql));
 		return map;
 	}
 
@@ -175,7 +178,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 		map = wvo.getInputMap();
 		String menuid = map.get("menuid");
 		String authid = map.get("authid");
-
+		didao.saveAuthToMenu(dvo);
 		return wvo;
 	}
 

@@ -4,6 +4,7 @@ import com.d3.bi.appcommon.dao.JdbcTemplateDao;
 import com.d3.bi.appcommon.dao.SimpleHbnDao;
 import com.d3.bi.basecommon.exception.ServiceException;
 import com.d3.bi.basecommon.vo.D3biValueObject;
+import com.gallavio.pojo.Adminuserinfo;
 import com.gallavio.service.SyWebInfoManager;
 import com.gallavio.vo.GallavioVO;
 
@@ -84,7 +85,12 @@ public class SyWebInfoManagerImpl implements SyWebInfoManager {
         String username = (String) map.get("username");
         String password = (String) map.get("password");
         String status = (String) map.get("status");
-
+        Adminuserinfo user = new Adminuserinfo();
+        user.setUsercode(usercode);
+        user.setUsername(username);
+        user.setPassword(password);
+        user.setStatus(Integer.valueOf(status));
+        dao.saveOrUpdateObj(user);
         return wvo;
     }
 
@@ -94,7 +100,9 @@ public class SyWebInfoManagerImpl implements SyWebInfoManager {
         map = wvo.getInputMap();
         String id = (String) map.get("id");
         String status = (String) map.get("status");
-
+        Adminuserinfo user = (Adminuserinfo) dao.getBasePojo(Integer.parseInt(id), Adminuserinfo.class);
+        user.setStatus(Integer.valueOf(status));
+        dao.saveOrUpdateObj(user);
         return wvo;
     }
 
@@ -104,7 +112,9 @@ public class SyWebInfoManagerImpl implements SyWebInfoManager {
         map = wvo.getInputMap();
         String userId = map.get("userId");
         String password = map.get("newPassword");
-
+        Adminuserinfo user = (Adminuserinfo) dao.getBasePojo(Integer.parseInt(userId), Adminuserinfo.class);
+        user.setPassword(password);
+        dao.saveOrUpdateObj(user);
         return null;
     }
 

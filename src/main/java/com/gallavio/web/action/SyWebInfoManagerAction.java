@@ -208,6 +208,7 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 	        pvo.setInputMap(map);
 	        EventResponse responseEvent = serviceProxy.doService(pvo, serviceId, methodNames[Method_Index.saveUser.ordinal()]);
 	        pvo = (GallavioVO) responseEvent.getBusinessData();
+	        this.util.reloadUserPssListAll();
 	        List listme = this.util.getUnifiedDataQuery();
 	        String searchkey2[]={"用户管理"};
 	        String searchcloum2[]={"Name"};
