@@ -82,7 +82,7 @@ public class OutsideSites {
 	static String ipInfo(String ip, List<String> places) {
 		String[] best = null;
 		for (String line : places) {
-			String[] r = line.split("\\|");
+			String[] r = line.split("\\|", -1);
 			if (r.length == 3 && ip != null && ip.startsWith(r[0]) && (best == null || r[0].length() > best[0].length())) {
 				best = r;
 			}

@@ -316,7 +316,6 @@ public class DiCManagerAction extends WebGallavioBaseAction {
 	    String p = dvf.getString("p");
 	    if(p==null) p="1";
 	    String key = dvf.getString("key");
-	    key =  new String(key.getBytes("ISO-8859-1"),"UTF-8");
 	    String key1=URLEncoder.encode(key,"UTF-8");
 	    String urlString = "http://posp.cn/cnaps?bank="+bank+"&province="+province+"&city="+city+"&key="+key1+"&p="+p;
 	    try {
