@@ -1,0 +1,82 @@
+package com.gallavio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+public class StartTest extends WebAppHarness {
+
+	@Test
+	public void djangoShowsTheLoginPageForThePageTokenOnly() throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.addHeader("User-Agent", "Mozilla/5.0");
+		assertEquals("/WEB-INF/jsp/login.jsp", callAs(request, "/main", "django", "pageid", TOKEN).getForwardedUrl());
+		assertEquals("index.jsp", call("/main", "django", "pageid", "other").getRedirectedUrl());
+		request = new MockHttpServletRequest();
+		request.addHeader("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1)");
+		assertEquals("/WEB-INF/jsp/error.jsp", callAs(request, "/main", "django", "pageid", TOKEN).getForwardedUrl());
+	}
+
+	@Test
+	public void semainChecksTheCodeThenThePassword() throws Exception {
+		session.setAttribute("ADMIN_LOGIN_CODE", "1111");
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		MockHttpServletResponse response = callAs(request, "/main", "semain", "ua", TOKEN, "username", "admin", "password", "admin123", "regimg", "2222");
+		assertEquals("/WEB-INF/jsp/login.jsp", response.getForwardedUrl());
+		assertTrue(request.getAttribute("username").toString().contains("验证码错误"));
+
+		request = new MockHttpServletRequest();
+		session.setAttribute("ADMIN_LOGIN_CODE", "1111");
+		response = callAs(request, "/main", "semain", "ua", TOKEN, "username", "admin", "password", "wrong", "regimg", "1111");
+		assertTrue(request.getAttribute("username").toString().contains("用户名或密码错误"));
+		assertNull(session.getAttribute("USER_INFO"));
+
+		assertEquals("/WEB-INF/jsp/main.jsp", signIn("admin", "admin123").getForwardedUrl());
+		assertNotNull(session.getAttribute("USER_INFO"));
+	}
+
+	@Test
+	public void logoutEndsTheAdminSession() throws Exception {
+		signInAdmin();
+		assertEquals("/WEB-INF/jsp/login.jsp", call("/main", "logout", "ua", TOKEN).getForwardedUrl());
+		assertEquals("This is invalid request, operating errors!", text(call("/main", "userlist")));
+	}
+
+	@Test
+	public void distributionRedirectsByHostName() throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.setServerName("www.portal-a.example");
+		request.addHeader("User-Agent", "Mozilla/5.0");
+		assertEquals("authority.do?method=authoritylist", callAs(request, "/main", "distribution").getRedirectedUrl());
+		request = new MockHttpServletRequest();
+		request.setServerName("admin.login.portal-a.example");
+		request.addHeader("User-Agent", "Mozilla/5.0");
+		assertEquals("You access the site does not exist!", text(callAs(request, "/main", "distribution")));
+
+		request = new MockHttpServletRequest();
+		request.setServerName("portal-b.example");
+		request.addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 14)");
+		assertEquals("wapindex.shtml", callAs(request, "/portal", "distribution").getRedirectedUrl());
+		request = new MockHttpServletRequest();
+		request.setServerName("portal-b.example");
+		request.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0)");
+		assertEquals("wwwindex.shtml", callAs(request, "/portal", "distribution").getRedirectedUrl());
+	}
+
+	@Test
+	public void everyAdminScreenAnswersOnceSignedIn() throws Exception {
+		signInAdmin();
+		String[][] screens = { { "/main", "userlist" }, { "/main", "toUpdatePassword" }, { "/authority", "authoritylist" },
+				{ "/menu", "menulist" }, { "/menu", "getmenu" }, { "/menu", "getmenulist" }, { "/menu", "getmenubyname" } };
+		for (String[] screen : screens) {
+			MockHttpServletResponse response = call(screen[0], screen[1]);
+			assertEquals(screen[1], 200, response.getStatus());
+			assertTrue(screen[1], response.getForwardedUrl() != null || text(response).length() > 0);
+		}
+	}
+}
