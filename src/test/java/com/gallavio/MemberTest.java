@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.gallavio.util.DESCode;
 
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 
@@ -22,14 +21,8 @@ public class MemberTest extends WebAppHarness {
 	private static final String PHONE = "13900000001";
 
 	@BeforeClass
-	public static void startOutsideSites() throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		outside.OutsideSites.main(new String[] { String.valueOf(port), "stubs/outside" });
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
+	public static void outsideSites() throws Exception {
+		startOutsideSites();
 	}
 
 	private JSONObject json(String method, String... params) throws Exception {
@@ -155,6 +148,9 @@ public class MemberTest extends WebAppHarness {
 		request = new MockHttpServletRequest();
 		callAs(request, "/dic", "queryUserVipByCondition", "state", "0", "storename", "");
 		assertEquals(3, ((List) request.getAttribute("list")).size());
+		request = new MockHttpServletRequest();
+		callAs(request, "/dic", "queryUserVipByCondition", "state", "", "storename", "三里屯");
+		assertEquals(1, ((List) request.getAttribute("list")).size());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.gallavio;
 import com.gallavio.util.SessionUtil;
 import com.gallavio.web.util.ReferenceUtil;
 
+import java.net.ServerSocket;
 import java.sql.Connection;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +23,7 @@ import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.web.context.ContextLoaderListener;
+import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
 /**
@@ -32,6 +34,7 @@ import org.springframework.web.context.support.WebApplicationContextUtils;
 public abstract class WebAppHarness {
 	public static final String TOKEN = "7d76ad1ebc12433387120f3d23f04c9bndj30101po";
 	protected static ActionServlet servlet;
+	protected static WebApplicationContext context;
 	protected static DataSource dataSource;
 	protected static JdbcTemplate db;
 	protected MockHttpSession session;
@@ -49,7 +52,8 @@ public abstract class WebAppHarness {
 		MockServletContext context = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
 		context.addInitParameter("contextConfigLocation", "/WEB-INF/applicationContext.xml");
 		new ContextLoaderListener().contextInitialized(new javax.servlet.ServletContextEvent(context));
-		dataSource = WebApplicationContextUtils.getRequiredWebApplicationContext(context).getBean(DataSource.class);
+		WebAppHarness.context = WebApplicationContextUtils.getRequiredWebApplicationContext(context);
+		dataSource = WebAppHarness.context.getBean(DataSource.class);
 		db = new JdbcTemplate(dataSource);
 		MockServletConfig config = new MockServletConfig(context, "action");
 		config.addInitParameter("config", "/WEB-INF/struts-config.xml");
@@ -101,6 +105,20 @@ public abstract class WebAppHarness {
 
 	protected void signInAdmin() throws Exception {
 		signIn("admin", "admin123");
+	}
+
+	/** The stand-in for the outside web sites (stubs/outside), made the JVM's HTTP proxy. */
+	protected static void startOutsideSites() throws Exception {
+		if (System.getProperty("http.proxyPort") != null) {
+			return;
+		}
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		outside.OutsideSites.main(new String[] { String.valueOf(port), "stubs/outside" });
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 
 	protected List<Map<String, Object>> rows(String sql, Object... args) {

@@ -238,7 +238,7 @@ public class GallavioImpl extends JdbcDaoSupport implements GallavioDao {
 		String sql = null;
 		Object[] args = null;
 		//state 为空或为 "0" 时不按状态筛选
-		if(state != null && !state.equals("0")){
+		if(state != null && !state.equals("") && !state.equals("0")){
 			sql= "select * from  user_vipcard where uid = ? and state = ? and storename like ?";
 			// The name is matched by substring: storename "abc" gives "%abc%". An empty string
 			// gives "%%", which matches any non-null name. A null storename concatenates to
