@@ -5,7 +5,7 @@
 # `mvn jetty:run` on http://localhost:8080, its outgoing HTTP sent to that stand-in as its proxy.
 set -e
 cd "$(dirname "$0")"
-command -v mariadbd >/dev/null || apt-get install -y mariadb-server
+command -v mariadbd >/dev/null || { apt-get update -q && apt-get install -y mariadb-server; }
 DB="$PWD/.db"
 mkdir -p "$DB"
 OPTS=(--no-defaults --datadir="$DB/data" --lower-case-table-names=1 --user="$(whoami)")

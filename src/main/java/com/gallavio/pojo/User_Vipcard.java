@@ -30,7 +30,7 @@ public class User_Vipcard implements D3biBasePojo, Serializable{
 	private Double consumetotal;//消费总额
 	/**
 	 * state is held as a String. The vip card condition query skips filtering when the state is
-	 * null or "0".
+	 * null, empty or "0".
 	 */
 	private String state;//状态
 	public String getState() {
