@@ -47,25 +47,19 @@ public class StartTest extends WebAppHarness {
 		assertEquals("This is invalid request, operating errors!", text(call("/main", "userlist")));
 	}
 
+	private MockHttpServletResponse distribution(String path, String host, String userAgent) throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.setServerName(host);
+		request.addHeader("User-Agent", userAgent);
+		return callAs(request, path, "distribution");
+	}
+
 	@Test
 	public void distributionRedirectsByHostName() throws Exception {
-		MockHttpServletRequest request = new MockHttpServletRequest();
-		request.setServerName("www.portal-a.example");
-		request.addHeader("User-Agent", "Mozilla/5.0");
-		assertEquals("authority.do?method=authoritylist", callAs(request, "/main", "distribution").getRedirectedUrl());
-		request = new MockHttpServletRequest();
-		request.setServerName("admin.login.portal-a.example");
-		request.addHeader("User-Agent", "Mozilla/5.0");
-		assertEquals("You access the site does not exist!", text(callAs(request, "/main", "distribution")));
-
-		request = new MockHttpServletRequest();
-		request.setServerName("portal-b.example");
-		request.addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 14)");
-		assertEquals("wapindex.shtml", callAs(request, "/portal", "distribution").getRedirectedUrl());
-		request = new MockHttpServletRequest();
-		request.setServerName("portal-b.example");
-		request.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0)");
-		assertEquals("wwwindex.shtml", callAs(request, "/portal", "distribution").getRedirectedUrl());
+		assertEquals("authority.do?method=authoritylist", distribution("/main", "www.portal-a.example", "Mozilla/5.0").getRedirectedUrl());
+		assertEquals("You access the site does not exist!", text(distribution("/main", "admin.login.portal-a.example", "Mozilla/5.0")));
+		assertEquals("wapindex.shtml", distribution("/portal", "portal-b.example", "Mozilla/5.0 (Linux; Android 14)").getRedirectedUrl());
+		assertEquals("wwwindex.shtml", distribution("/portal", "portal-b.example", "Mozilla/5.0 (Windows NT 10.0)").getRedirectedUrl());
 	}
 
 	@Test

@@ -37,9 +37,12 @@ public class PageSupport {
 		return pageSize <= 0 ? 1 : Math.max(1, (totalRecordCount + pageSize - 1) / pageSize);
 	}
 	public List getItems() {
+		if (pageSize <= 0) {
+			return result;
+		}
 		int from = Math.max(0, (currentPageNo - 1) * pageSize);
-		if (pageSize <= 0 || from >= result.size()) {
-			return pageSize <= 0 ? result : new ArrayList();
+		if (from >= result.size()) {
+			return new ArrayList();
 		}
 		return result.subList(from, Math.min(result.size(), from + pageSize));
 	}
