@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.gallavio.service.DiCManager;
 import com.gallavio.util.DESCode;
+import com.gallavio.vo.GallavioVO;
 
 import java.util.List;
 import java.util.Map;
@@ -88,7 +90,7 @@ public class MemberTest extends WebAppHarness {
 	@Test
 	public void logoutEndsTheSession() throws Exception {
 		MockHttpServletResponse response = call("/dic", "logout");
-		assertEquals(301, response.getStatus());
+		assertEquals(302, response.getStatus());
 		assertEquals("index.html", response.getHeader("Location"));
 		assertTrue(session.isInvalid());
 	}
@@ -96,11 +98,14 @@ public class MemberTest extends WebAppHarness {
 	@Test
 	public void forgottenPasswordThroughTheCardsIdentity() throws Exception {
 		db.update("insert into user_info (id, phone, password) values (7, ?, ?)", PHONE, DESCode.requestXml("old"));
-		db.update("insert into user_bankcard (uid, bankcardno, identity) values ('7', '6222', '199001011234')");
+		db.update("insert into user_bankcard (uid, bankcardno, identity) values ('7', '6222', '110101199001011234')");
+		answer(json("checkUserExist", "phone", PHONE, "code", "123456"), "403", "验证码错误！", "");
+		json("registeredone");
 		answer(json("checkUserExist", "phone", PHONE, "code", "1"), "403", "验证码错误！", "");
 		answer(json("checkUserExist", "phone", "13911111111", "code", "123456"), "403", "该用户不存在", "");
 		answer(json("checkUserExist", "phone", PHONE, "code", "123456"), "200", "", "to_check_identity.shtml");
 		assertEquals("403", json("checkIdentity", "identity", "110101199001011235").getString("status"));
+		answer(json("resetPassword", "password", "new"), "403", "请先验证证件号！", "");
 		answer(json("checkIdentity", "identity", "110101199001011234"), "200", "", "to_change_password.shtml");
 		assertEquals("to_reset_success.shtml", json("resetPassword", "password", "new").getString("url"));
 		assertEquals("200", json("login", "phone", PHONE, "password", "new").getString("status"));
@@ -151,6 +156,10 @@ public class MemberTest extends WebAppHarness {
 		request = new MockHttpServletRequest();
 		callAs(request, "/dic", "queryUserVipByCondition", "state", "", "storename", "三里屯");
 		assertEquals(1, ((List) request.getAttribute("list")).size());
+		GallavioVO noStoreName = new GallavioVO();
+		noStoreName.setCid("7");
+		noStoreName.setStatus("1");
+		assertEquals(2, ((List) ((DiCManager) context.getBean("DiCManager")).getUserVipcardByConditionList(noStoreName).get("list")).size());
 	}
 
 	@Test

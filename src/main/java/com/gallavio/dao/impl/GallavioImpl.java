@@ -241,12 +241,11 @@ public class GallavioImpl extends JdbcDaoSupport implements GallavioDao {
 		if(state != null && !state.equals("") && !state.equals("0")){
 			sql= "select * from  user_vipcard where uid = ? and state = ? and storename like ?";
 			// The name is matched by substring: storename "abc" gives "%abc%". An empty string
-			// gives "%%", which matches any non-null name. A null storename concatenates to
-			// "%null%".
-			args = new Object[] { uid, state, "%" + storename + "%" };
+			// gives "%%", which matches any non-null name, and so does a null storename.
+			args = new Object[] { uid, state, "%" + (storename == null ? "" : storename) + "%" };
 		}else{
 			sql= "select * from  user_vipcard where uid = ? and storename like ?";
-			args = new Object[] { uid, "%" + storename + "%" };
+			args = new Object[] { uid, "%" + (storename == null ? "" : storename) + "%" };
 		}
 		System.out.println(sql);
 		return jdbcTemplate.queryForList(sql, args);

@@ -68,7 +68,7 @@ public class DiCManagerAction extends WebGallavioBaseAction {
 		DynaValidatorForm dvf = (DynaValidatorForm)form;
 		String phone = dvf.getString("phone");
 		String code = dvf.getString("code");
-		String cod = "123456";
+		String cod = (String)request.getSession().getAttribute("code");
 		try{
 			if(code != null && code.equals(cod)){
 				DiCManager dicDataManager = (DiCManager)ServiceLocator.getService("DiCManager");
@@ -115,7 +115,8 @@ public class DiCManagerAction extends WebGallavioBaseAction {
 			Map map2 = (Map)list.get(0);
 			String uidentity = (String)map2.get("identity");
 			/* 判断获取的身份证号是不是与注册填写的相同 */
-			if(identity!=null && identity.endsWith(uidentity)){
+			if(identity!=null && identity.equals(uidentity)){
+				request.getSession().setAttribute("identityuid", uid);
 				messageCallBack.setStatus("200");
 				messageCallBack.setUrl("to_change_password.shtml");
 			}else{
@@ -137,6 +138,13 @@ public class DiCManagerAction extends WebGallavioBaseAction {
 		String password = dvf.getString("password");
 		try{
 			String id = request.getSession().getAttribute("uid").toString();
+			if(!id.equals(request.getSession().getAttribute("identityuid"))){
+				messageCallBack.setStatus("403");
+				messageCallBack.setMessage("请先验证证件号！");
+				JSONObject jsonData = JSONObject.fromObject(messageCallBack);
+				writeAjaxResult(jsonData, response);
+				return null;
+			}
 			GallavioVO jvo = new GallavioVO();
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("password", DESCode.requestXml(password));
@@ -211,7 +219,7 @@ public class DiCManagerAction extends WebGallavioBaseAction {
 	//登出操作
 	public ActionForward logout(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		request.getSession().invalidate();
-		response.setStatus(HttpServletResponse.SC_MOVED_PERMANENTLY);
+		response.setStatus(HttpServletResponse.SC_MOVED_TEMPORARILY);
 		response.setHeader("Location","index.html");
 		return null;
 	}
@@ -322,10 +330,11 @@ public class DiCManagerAction extends WebGallavioBaseAction {
 			AndFilter andFilter=new AndFilter(new TagNameFilter("div"),new HasAttributeFilter("class","tbdata"));
 			Parser parser = Parser.createParser(ParSingXml.getWebContent(urlString),"UTF-8");  
 			NodeList divNodeList = parser.extractAllNodesThatMatch(andFilter);
-			String content = divNodeList.elementAt(0).toHtml();
+			String content = divNodeList.size() > 0 ? divNodeList.elementAt(0).toHtml() : "";
 			writeAjaxResultStr(content, response);
 		} catch (ParserException e) {
 			e.printStackTrace();
+			response.sendError(HttpServletResponse.SC_BAD_GATEWAY);
 		}
 		return null;
 	}
