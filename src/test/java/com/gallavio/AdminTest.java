@@ -1,6 +1,7 @@
 package com.gallavio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.gallavio.util.DESCode;
@@ -45,6 +46,9 @@ public class AdminTest extends WebAppHarness {
 		for (String[] screen : screens) {
 			assertEquals(screen[1], INVALID, text(call(screen[0], screen[1])));
 		}
+		db.update("update AdminUserInfo set type=null");
+		signInAdmin();
+		assertEquals(INVALID, text(call("/main", "userlist")));
 	}
 
 	@Test
@@ -71,6 +75,7 @@ public class AdminTest extends WebAppHarness {
 		assertEquals("bobpw", DESCode.responseXml((String) bob.get("password")));
 		session = new org.springframework.mock.web.MockHttpSession();
 		assertEquals("/WEB-INF/jsp/main.jsp", signIn("bob", "bobpw").getForwardedUrl());
+		assertThrows(Exception.class, () -> call("/main", "adduser", "usercode", "zed", "username", "Zed", "password", "p", "status", ""));
 	}
 
 	@Test
@@ -221,10 +226,12 @@ public class AdminTest extends WebAppHarness {
 	@Test
 	public void getmenulistGivesOneNodePerMenu() throws Exception {
 		signInAdmin();
+		db.update("insert into SY_MyMenu (Pid, Name, Url, Status) values (0, 'A&B <i>', 'x.do?a=1&b=''2''', 0)");
 		String xml = text(call("/menu", "getmenulist"));
 		assertTrue(xml.contains("<nodes>"));
 		assertTrue(xml.contains("<node nodeId='2' parentId='0' hrefAddress='authority.do?method=authoritylist'>权限管理</node>"));
-		assertEquals(4, xml.split("<node ").length - 1);
+		assertTrue(xml.contains("hrefAddress='x.do?a=1&amp;b=&#39;2&#39;'>A&amp;B &lt;i&gt;</node>"));
+		assertEquals(5, xml.split("<node ").length - 1);
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.validator.DynaValidatorForm;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * System menu maintenance
@@ -252,7 +253,7 @@ public class SyMYMenuManagerAction extends WebGallavioBaseAction {
 			if (menulist.size() > 0) {
 				for (int i = 0; i < menulist.size(); i++) {
 					Map item = (Map) menulist.get(i);
-					out.println("<node nodeId='" + item.get("ID") + "' parentId='" + item.get("Pid") + "' hrefAddress='" + item.get("Url") + "'>" + item.get("Name") + "</node>");
+					out.println("<node nodeId='" + item.get("ID") + "' parentId='" + item.get("Pid") + "' hrefAddress='" + HtmlUtils.htmlEscape(String.valueOf(item.get("Url")), "UTF-8") + "'>" + HtmlUtils.htmlEscape(String.valueOf(item.get("Name")), "UTF-8") + "</node>");
 				}
 			}
 			out.println("</nodes>");

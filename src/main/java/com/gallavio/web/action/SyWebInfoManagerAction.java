@@ -143,7 +143,7 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 	{
 		String username1=AdminUserInfo.getUserName(request);
 	    Integer type = AdminUserInfo.getType(request);
-			if(!username1.equals("")&&username1!= null&&!type.equals("")&&type!= null)
+			if(username1!= null&&!username1.equals("")&&type!= null&&!type.equals(""))
 		    {
 			DynaValidatorForm  actionForm=(DynaValidatorForm)form;
 		    	
@@ -191,7 +191,7 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 		
 		String username1=AdminUserInfo.getUserName(request);
 	    Integer type = AdminUserInfo.getType(request);
-		if(!username1.equals("")&&username1!= null&&!type.equals("")&&type!= null)
+		if(username1!= null&&!username1.equals("")&&type!= null&&!type.equals(""))
 	    {
 	    	DynaValidatorForm  dvf=(DynaValidatorForm)form;
 	    	
@@ -207,6 +207,7 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 	        map.put("status", status);
 	        pvo.setInputMap(map);
 	        EventResponse responseEvent = serviceProxy.doService(pvo, serviceId, methodNames[Method_Index.saveUser.ordinal()]);
+	        checkError(responseEvent);
 	        pvo = (GallavioVO) responseEvent.getBusinessData();
 	        this.util.reloadUserPssListAll();
 	        List listme = this.util.getUnifiedDataQuery();
@@ -246,7 +247,7 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 		String username=AdminUserInfo.getUserName(request);
 		Integer type = AdminUserInfo.getType(request);
 		
-        if(!username.equals("")&&username!= null&&!type.equals("")&&type!= null)
+        if(username!= null&&!username.equals("")&&type!= null&&!type.equals(""))
 	    {
 	    	DynaValidatorForm actionForm=(DynaValidatorForm)form;
 	        
@@ -297,7 +298,7 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 		String username1=AdminUserInfo.getUserName(request);
 		Integer type = AdminUserInfo.getType(request);
 
-		if(!username1.equals("")&&username1!= null&&!type.equals("")&&type!= null)
+		if(username1!= null&&!username1.equals("")&&type!= null&&!type.equals(""))
 	    {
 			DynaValidatorForm actionForm=(DynaValidatorForm)form;
 	        String username=actionForm.getString("username");
@@ -343,7 +344,7 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 			request.setAttribute("ua", rid);
 			String Agent = request.getHeader("User-Agent");
 			System.out.println("Agent="+Agent);
-			if (Agent.indexOf("MSIE 6.0")>  -1)
+			if (Agent != null && Agent.indexOf("MSIE 6.0")>  -1)
 			{
 				request.setAttribute("username", "<font color='red'>访问定向错误,请联系管理员!</font>");
 				return mapping.findForward("seindexerror");
@@ -365,7 +366,7 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 			DynaValidatorForm  dvf=(DynaValidatorForm)form;
 			String username=AdminUserInfo.getUserName(request);
 			Integer type = AdminUserInfo.getType(request);
-			if(!username.equals("")&&username!= null&&!type.equals("")&&type!= null)
+			if(username!= null&&!username.equals("")&&type!= null&&!type.equals(""))
 		    {
 				String userId = AdminUserInfo.getID(request);
 				GallavioVO nvo = new GallavioVO();
@@ -410,7 +411,7 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 		public ActionForward updatePassword(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) throws Exception {
 			String username=AdminUserInfo.getUserName(request);
 			Integer type = AdminUserInfo.getType(request);
-			if(!username.equals("")&&username!= null&&!type.equals("")&&type!= null)
+			if(username!= null&&!username.equals("")&&type!= null&&!type.equals(""))
 		    {
 					String userId = AdminUserInfo.getID(request);
 					DynaValidatorForm dvf = (DynaValidatorForm) form;
@@ -442,8 +443,9 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 						map.put("userId", userId);
 						map.put("newPassword",DESCode.requestXml(newPassword));
 						nvo.setInputMap(map);
-						serviceProxy.doService(nvo, serviceId,
+						EventResponse responseEvent = serviceProxy.doService(nvo, serviceId,
 								methodNames[Method_Index.updateUserPassword.ordinal()]);
+						checkError(responseEvent);
 						this.util.reloadUserPssListAll();
 						callback.setStatusCode("200");
 						callback.setMessage("密码修改成功！");
@@ -454,8 +456,8 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 					
 					}
 					JSONObject jsonData = JSONObject.fromObject(callback);
-					PrintWriter out = response.getWriter();
 					response.setContentType("text/html;charset=UTF-8");
+					PrintWriter out = response.getWriter();
 					out.write(jsonData.toString());		
 					return null;
 		    }else{
@@ -493,6 +495,7 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 			
 			DynaValidatorForm  actionForm=(DynaValidatorForm)form;
 			String useragent=request.getHeader("User-Agent");    
+			if (useragent == null) useragent = "";
 			String ServerName=request.getServerName();    
 			String Host = request.getHeader("Host");
 			System.out.println("useragent="+useragent);

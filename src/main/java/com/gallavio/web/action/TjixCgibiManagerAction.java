@@ -41,6 +41,7 @@ public class TjixCgibiManagerAction extends WebGallavioBaseAction {
 		
 		DynaValidatorForm  actionForm=(DynaValidatorForm)form;
 		String useragent=request.getHeader("User-Agent");    
+		if (useragent == null) useragent = "";
 		String ServerName=request.getServerName();    
 		String Host = request.getHeader("Host");
 		System.out.println("useragent="+useragent);
