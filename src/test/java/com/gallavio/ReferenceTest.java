@@ -63,6 +63,7 @@ public class ReferenceTest extends WebAppHarness {
 	@Test
 	public void everyGetterAnswersTheRowsItsSqlSelects() throws Exception {
 		String today = DateTimeUtil.getTodayData(0);
+		int year = Integer.parseInt(today.substring(0, 4));
 		String[][] cases = {
 				{ "getUserPssQueryListAll", "insert into AdminUserInfo (usercode, status) values ('off', 2)" },
 				{ "getUnifiedDataQuery", "insert into SY_MyMenu (Name, Status) values ('x', 0), ('off', 1)" },
@@ -78,8 +79,8 @@ public class ReferenceTest extends WebAppHarness {
 				{ "getMathematical181List", "insert into DI_Mathematical181 values (0), (1)" },
 				{ "getDayToPeopleList", "insert into DI_DayToPeople values (0), (1)" },
 				{ "getCharacterTemperList", "insert into DI_CharacterTemper values (0), (1)" },
-				{ "getChineseZodiacList", "insert into di_haveluck values (0, 2014), (0, 2015), (1, 2014)" },
-				{ "getChineseZodiacinList", "insert into di_haveluckin values (2014), (2015)" },
+				{ "getChineseZodiacList", "insert into di_haveluck values (0, " + year + "), (0, " + (year - 1) + "), (1, " + year + ")" },
+				{ "getChineseZodiacinList", "insert into di_haveluckin values (" + year + "), (" + (year - 1) + ")" },
 				{ "getDayYiJiList", "insert into DI_DayYIJi values (1)" },
 				{ "getHourYiJiList", "insert into DI_HoursYiJi values (1)" },
 				{ "getGossipList", "insert into DI_Gossip values (1)" },

@@ -43,9 +43,9 @@ public class ParSingXml {
 	   * @return
 	   */
 	  public static String getWebContent(String rurll) {
+		BufferedReader in_serch = null;
 		try {
 			URL url_serch = new URL(rurll);
-			BufferedReader in_serch = null;
 			in_serch = new BufferedReader(new InputStreamReader(url_serch.openStream(), "UTF-8"));
 
 			String contentt = in_serch.readLine();
@@ -57,6 +57,11 @@ public class ParSingXml {
 			return content;
 		} catch (Exception e) {
 			return "err";
+		} finally {
+			try {
+				if (in_serch != null) in_serch.close();
+			} catch (IOException e) {
+			}
 		}
 	  }
 	  public static void main(String args[]){

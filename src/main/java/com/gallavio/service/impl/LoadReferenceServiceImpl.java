@@ -346,7 +346,7 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 			if (logger.isInfoEnabled())
 				logger.info("***** loadChineseZodiacAll method begin*****"); 
 			StringBuffer hql =new StringBuffer();
-			hql.append("select * from di_haveluck where state=0 and years = 2014");
+			hql.append("select * from di_haveluck where state=0 and years = YEAR(CURRENT_DATE)");
 			
 			List mapList = jtdao.getListByJT(hql.toString());
 			if(mapList ==null){
@@ -365,7 +365,7 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 			if (logger.isInfoEnabled())
 				logger.info("***** loadChineseZodiacinAll method begin*****"); 
 			StringBuffer hql =new StringBuffer();
-			hql.append("select * from di_haveluckin where date = 2014");
+			hql.append("select * from di_haveluckin where date = YEAR(CURRENT_DATE)");
 			
 			List mapList = jtdao.getListByJT(hql.toString());
 			if(mapList ==null){
