@@ -233,7 +233,7 @@ public class GallavioImpl extends JdbcDaoSupport implements GallavioDao {
 		GallavioVO jvo=(GallavioVO) d3biValueObject;
 		String uid= jvo.getCid();
 		String state= jvo.getStatus();
-		String storename= jvo.getKey();
+		String storename= jvo.getKey() == null ? "" : jvo.getKey();
 		JdbcTemplate jdbcTemplate = new JdbcTemplate(getDataSource());
 		String sql = null;
 		Object[] args = null;
@@ -241,11 +241,11 @@ public class GallavioImpl extends JdbcDaoSupport implements GallavioDao {
 		if(state != null && !state.equals("") && !state.equals("0")){
 			sql= "select * from  user_vipcard where uid = ? and state = ? and storename like ?";
 			// The name is matched by substring: storename "abc" gives "%abc%". An empty string
-			// gives "%%", which matches any non-null name, and so does a null storename.
-			args = new Object[] { uid, state, "%" + (storename == null ? "" : storename) + "%" };
+			// gives "%%", which matches any non-null name; a null storename is read as empty.
+			args = new Object[] { uid, state, "%" + storename + "%" };
 		}else{
 			sql= "select * from  user_vipcard where uid = ? and storename like ?";
-			args = new Object[] { uid, "%" + (storename == null ? "" : storename) + "%" };
+			args = new Object[] { uid, "%" + storename + "%" };
 		}
 		System.out.println(sql);
 		return jdbcTemplate.queryForList(sql, args);
