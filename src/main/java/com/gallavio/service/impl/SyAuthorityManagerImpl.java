@@ -53,7 +53,7 @@ public class SyAuthorityManagerImpl implements SyAuthorityManager {
 		Map map = new HashMap();
 		GallavioVO wvo = (GallavioVO) dvo;
 		String sql = "SELECT * FROM SY_Authority where 1=1 order by id";
-		List authoritylist = (List) jtdao.getListByJT(sql);
+		List authoritylist = jtdao.getListByJT(sql);
 		map.put("authoritylist", authoritylist);
 
 		return map;
@@ -99,7 +99,7 @@ public class SyAuthorityManagerImpl implements SyAuthorityManager {
 
 		String sql = "select  a.ID ,a.Name,a.Description, b.State from SY_Authority a left join SY_UserToAuth b on a.ID =b.AuthID and b.UserID="
 				+ numericId(usercode) + "";
-		List usertoauthlist = (List) jtdao.getListByJT(sql);
+		List usertoauthlist = jtdao.getListByJT(sql);
 		map.put("usertoauthlist", usertoauthlist);
 		return map;
 

@@ -78,7 +78,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 		String id = (String) map.get("id");
 		// single quotes are doubled so the value stays inside the SQL literal
 		String sql = "SELECT * FROM SY_MyMenu where ID = '" + StringUtils.replace(id, "'", "''") + "'";
-		List useridinfo = (List) jtdao.getListByJT(sql);
+		List useridinfo = jtdao.getListByJT(sql);
 		return useridinfo;
 	}
 
@@ -168,7 +168,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 		String menuid = (String) map.get("menuid");
 		String sql = "SELECT * FROM SY_AuthToMenu where AuthID = " + numericId(authid)
 				+ " and  MenuID =" + numericId(menuid) + "";
-		List useridinfo = (List) jtdao.getListByJT(sql);
+		List useridinfo = jtdao.getListByJT(sql);
 		return useridinfo;
 	}
 
@@ -202,7 +202,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 		map = nvo.getInputMap();
 		String menuid = (String) map.get("id");
 		String sql = "SELECT * FROM SY_AuthToMenu where   MenuID =" + numericId(menuid) + " and State=0 ";
-		List menulist = (List) jtdao.getListByJT(sql);
+		List menulist = jtdao.getListByJT(sql);
 		return menulist;
 	}
 

@@ -41,8 +41,8 @@ public class SyWebInfoManagerImpl implements SyWebInfoManager {
         logger.info("getUserInfo begin");
         List userlist = null;
         GallavioVO wvo = (GallavioVO) dvo;
-        Map<String, String> user = (HashMap<String, String>) wvo.getInputMap();
-        String username = (String) user.get("username");
+        Map<String, String> user = wvo.getInputMap();
+        String username = user.get("username");
         logger.info("username:" + username);
         StringBuffer sql = new StringBuffer("");
         // single quotes are doubled so the value stays inside the query literal
@@ -71,7 +71,7 @@ public class SyWebInfoManagerImpl implements SyWebInfoManager {
         }
         sql.append(" order by id");
 
-        List userlist = (List) jtdao.getListByJT(sql.toString());
+        List userlist = jtdao.getListByJT(sql.toString());
         map.put("userlist", userlist);
 
         return map;
@@ -81,10 +81,10 @@ public class SyWebInfoManagerImpl implements SyWebInfoManager {
         Map<String, String> map = new HashMap<String, String>();
         GallavioVO wvo = (GallavioVO) dvo;
         map = wvo.getInputMap();
-        String usercode = (String) map.get("usercode");
-        String username = (String) map.get("username");
-        String password = (String) map.get("password");
-        String status = (String) map.get("status");
+        String usercode = map.get("usercode");
+        String username = map.get("username");
+        String password = map.get("password");
+        String status = map.get("status");
         Adminuserinfo user = new Adminuserinfo();
         user.setUsercode(usercode);
         user.setUsername(username);
@@ -98,8 +98,8 @@ public class SyWebInfoManagerImpl implements SyWebInfoManager {
         Map<String, String> map = new HashMap<String, String>();
         GallavioVO wvo = (GallavioVO) dvo;
         map = wvo.getInputMap();
-        String id = (String) map.get("id");
-        String status = (String) map.get("status");
+        String id = map.get("id");
+        String status = map.get("status");
         Adminuserinfo user = (Adminuserinfo) dao.getBasePojo(Integer.parseInt(id), Adminuserinfo.class);
         user.setStatus(Integer.valueOf(status));
         dao.saveOrUpdateObj(user);

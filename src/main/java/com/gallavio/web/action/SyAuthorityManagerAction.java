@@ -107,8 +107,8 @@ public class SyAuthorityManagerAction extends WebGallavioBaseAction {
 
 		DynaValidatorForm dvf = (DynaValidatorForm) form;
 
-		String name = (String) dvf.getString("name");
-		String description = (String) dvf.getString("description");
+		String name = dvf.getString("name");
+		String description = dvf.getString("description");
 
 
 		GallavioVO pvo = new GallavioVO();
@@ -262,7 +262,7 @@ public class SyAuthorityManagerAction extends WebGallavioBaseAction {
 			for(int i=0;i<checkboxs.length;i++){
 				GallavioVO pvo1 = new GallavioVO();
 				Map<String,String> map1=new HashMap<String,String>();
-				map1.put("authid", checkboxs[i].toString());
+				map1.put("authid", checkboxs[i]);
 				map1.put("userid", id);
 				pvo1.setInputMap(map1);
 				EventResponse responseEvent1 = serviceProxy.doService(pvo1,serviceId, methodNames[Method_Index.getUserToAuthOne.ordinal()]);
@@ -270,14 +270,14 @@ public class SyAuthorityManagerAction extends WebGallavioBaseAction {
 				if(list.size()==0){
 					GallavioVO pvo2 = new GallavioVO();
 					Map<String,String> map2=new HashMap<String,String>();
-					map2.put("authid", checkboxs[i].toString());
+					map2.put("authid", checkboxs[i]);
 					map2.put("userid", id);
 					pvo2.setInputMap(map2);
 					serviceProxy.doService(pvo2,serviceId, methodNames[Method_Index.saveUserToAuth.ordinal()]);
 				}else{
 					GallavioVO pvo3 = new GallavioVO();
 					Map<String,String> map3=new HashMap<String,String>();
-					map3.put("authid", checkboxs[i].toString());
+					map3.put("authid", checkboxs[i]);
 					map3.put("userid", id);
 					pvo3.setInputMap(map3);
 					serviceProxy.doService(pvo3,serviceId, methodNames[Method_Index.updateUserToAuth2.ordinal()]);

@@ -334,7 +334,7 @@ public class SyMYMenuManagerAction extends WebGallavioBaseAction {
 				for (int i = 1; i < checkboxs.length; i++) {
 					GallavioVO pvo1 = new GallavioVO();
 					Map<String, String> map1 = new HashMap<String, String>();
-					map1.put("menuid", checkboxs[i].toString());
+					map1.put("menuid", checkboxs[i]);
 					map1.put("authid", id);
 					pvo1.setInputMap(map1);
 					EventResponse responseEvent = serviceProxy.doService(pvo1,serviceId,methodNames[Method_Index.getAuthToMenuOne.ordinal()]);

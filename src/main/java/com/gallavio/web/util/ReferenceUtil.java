@@ -913,7 +913,7 @@ public class ReferenceUtil {
 			String[] selectColumns) {
 		List list = new ArrayList();
 		for (int i = 0; i < searchKey.length; i++) {
-			list = (List) softHelp.searchNetSortByKeyEqual(selList,
+			list = softHelp.searchNetSortByKeyEqual(selList,
 					searchKey[i], selectColumns[i]);
 			// The list is re-sorted by "id" descending after every pass, not just once at the end.
 			list = (List) sortCollection(list, "id");
@@ -929,7 +929,7 @@ public class ReferenceUtil {
 	public List getResultByKeyEqual(List selList, String[] searchKey,
 			String[] selectColumns, String orderby) {
 		for (int i = 0; i < searchKey.length; i++) {
-			selList = (List) softHelp.getByKeyEqual(selList, searchKey[i],
+			selList = softHelp.getByKeyEqual(selList, searchKey[i],
 					selectColumns[i]);
 		}
 		selList = (List) sortCollection(selList, orderby);
@@ -944,7 +944,7 @@ public class ReferenceUtil {
 			String[] selectColumns, String orderby) {
 
 		for (int i = 0; i < searchKey.length; i++) {
-			topList = (List) softHelp.searchByKeyEqual(topList, searchKey[i],
+			topList = softHelp.searchByKeyEqual(topList, searchKey[i],
 					selectColumns[i]);
 		}
 		topList = (List) sortCollectionASC(topList, orderby);
@@ -962,7 +962,7 @@ public class ReferenceUtil {
 		if (StringUtil.isNullOrBlank(searchKey)) {
 			list = new ArrayList();
 		} else {
-			list = (List) softHelp.searchByKey(topList, searchKey,
+			list = softHelp.searchByKey(topList, searchKey,
 					selectColumns);
 			list = (List) sortCollection(list, orderby);
 		}
@@ -978,7 +978,7 @@ public class ReferenceUtil {
 			String[] selectColumns, String orderby) {
 
 		for (int i = 0; i < searchKey.length; i++) {
-			topList = (List) softHelp.searchByKeyEqual(topList, searchKey[i],
+			topList = softHelp.searchByKeyEqual(topList, searchKey[i],
 					selectColumns[i]);
 		}
 		topList = (List) sortCollection(topList, orderby);
@@ -994,7 +994,7 @@ public class ReferenceUtil {
 		if (StringUtil.isNullOrBlank(searchKey)) {
 			list = new ArrayList();
 		} else {
-			list = (List) softHelp.searchByKey(topList, searchKey,
+			list = softHelp.searchByKey(topList, searchKey,
 					selectColumns);
 			list = (List) sortCollectionAsc(list, orderby);
 		}
@@ -1010,7 +1010,7 @@ public class ReferenceUtil {
 	 * @return String[]
 	 */
 	public String[] searchContentSplit(String content, String split) {
-		String[] result = (String[]) softHelp.searchContentSplit(content, split);
+		String[] result = softHelp.searchContentSplit(content, split);
 		return result;
 	}
 
