@@ -24,7 +24,6 @@ public class GallavioImpl extends JdbcDaoSupport implements GallavioDao {
 		GallavioVO wvo = (GallavioVO) dvo;
 		map = wvo.getInputMap();
 		String userid = map.get("userid");
-		String userIdValue = map.get("userid");
 		JdbcTemplate jdbcTemplate = new JdbcTemplate(getDataSource());
 		//修改表SY_UserToAuth的权限信息 修改状态 根据用户编号
 		String sql = "update SY_UserToAuth set State=1 where  UserID=? ";

@@ -65,20 +65,13 @@ public class SyAuthorityManagerImpl implements SyAuthorityManager {
 	}
 
 	public GallavioVO removeAuthority(D3biValueObject dvo) {
-		Map<String, String> map = new HashMap<String, String>();
 		GallavioVO wvo = (GallavioVO) dvo;
-		map = wvo.getInputMap();
-		String id = map.get("id");
 		didao.removeAuth(dvo);
 		return wvo;
 	}
 
 	public GallavioVO saveAuthority(D3biValueObject dvo) {
-		Map<String, String> map = new HashMap<String, String>();
 		GallavioVO wvo = (GallavioVO) dvo;
-		map = wvo.getInputMap();
-		String name = map.get("name");
-		String description = map.get("description");
 		didao.saveAuth(dvo);
 		return wvo;
 	}
@@ -132,11 +125,7 @@ public class SyAuthorityManagerImpl implements SyAuthorityManager {
 	}
 
 	public GallavioVO saveUserToAuth(D3biValueObject dvo) {
-		Map<String, String> map = new HashMap<String, String>();
 		GallavioVO wvo = (GallavioVO) dvo;
-		map = wvo.getInputMap();
-		String userid = map.get("userid");
-		String authid = map.get("authid");
 		didao.saveUserToAuth(dvo);
 		return wvo;
 	}

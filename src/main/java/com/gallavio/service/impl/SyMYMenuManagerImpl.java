@@ -85,10 +85,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 	// 删除功能按钮
 
 	public GallavioVO removeMenu(D3biValueObject dvo) {
-		Map<String, String> map = new HashMap<String, String>();
 		GallavioVO wvo = (GallavioVO) dvo;
-		map = wvo.getInputMap();
-		String id = map.get("id");
 		didao.removeMenu(dvo);
 		return wvo;
 	}
@@ -101,8 +98,6 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 		map = wvo.getInputMap();
 		String id = map.get("pid");
 		int pid = Integer.parseInt(id);
-		String name = map.get("name");
-		String url = map.get("url");
 		didao.saveMenu(dvo);
 		return wvo;
 	}
@@ -110,12 +105,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 	// 更新功能按钮
 
 	public GallavioVO updateMenu(D3biValueObject dvo) {
-		Map<String, String> map = new HashMap<String, String>();
 		GallavioVO wvo = (GallavioVO) dvo;
-		map = wvo.getInputMap();
-		String id = map.get("id");
-		String name = map.get("name");
-		String url = map.get("url");
 		didao.updateMenuInfo(dvo);
 		return wvo;
 	}
@@ -173,11 +163,7 @@ public class SyMYMenuManagerImpl implements SyMYMenuManager {
 	}
 
 	public GallavioVO saveAuthToMenu(D3biValueObject dvo) {
-		Map<String, String> map = new HashMap<String, String>();
 		GallavioVO wvo = (GallavioVO) dvo;
-		map = wvo.getInputMap();
-		String menuid = map.get("menuid");
-		String authid = map.get("authid");
 		didao.saveAuthToMenu(dvo);
 		return wvo;
 	}

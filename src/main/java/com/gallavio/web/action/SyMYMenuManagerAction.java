@@ -329,7 +329,6 @@ public class SyMYMenuManagerAction extends WebGallavioBaseAction {
 				pvo.setInputMap(map);
 				serviceProxy.doService(pvo,serviceId,methodNames[Method_Index.updateAuthToMenu.ordinal()]);
 
-				String val = value.substring(0, value.length() - 1);
 				String[] checkboxs = value.split(",");
 				for (int i = 1; i < checkboxs.length; i++) {
 					GallavioVO pvo1 = new GallavioVO();

@@ -1010,8 +1010,7 @@ public class ReferenceUtil {
 	 * @return String[]
 	 */
 	public String[] searchContentSplit(String content, String split) {
-		String[] result = softHelp.searchContentSplit(content, split);
-		return result;
+		return softHelp.searchContentSplit(content, split);
 	}
 
 	/**
@@ -1021,9 +1020,7 @@ public class ReferenceUtil {
 	 * @return List
 	 */
 	public List searchList(String url) {
-		List list = new ArrayList();
-		list = softHelp.searchList(url);
-		return list;
+		return softHelp.searchList(url);
 	}
 
 	/**
