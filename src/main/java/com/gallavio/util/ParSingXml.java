@@ -39,27 +39,27 @@ public class ParSingXml {
 	}
 	/**
 	   * 给定url后抓取网页内容
-	   * @param rurll
+	   * @param urlString
 	   * @return
 	   */
-	  public static String getWebContent(String rurll) {
-		BufferedReader in_serch = null;
+	  public static String getWebContent(String urlString) {
+		BufferedReader in = null;
 		try {
-			URL url_serch = new URL(rurll);
-			in_serch = new BufferedReader(new InputStreamReader(url_serch.openStream(), "UTF-8"));
+			URL url = new URL(urlString);
+			in = new BufferedReader(new InputStreamReader(url.openStream(), "UTF-8"));
 
-			String contentt = in_serch.readLine();
+			String line = in.readLine();
 			String content = "";
-			while (contentt != null) {
-				content = content + contentt;
-				contentt = in_serch.readLine();
+			while (line != null) {
+				content = content + line;
+				line = in.readLine();
 			}
 			return content;
 		} catch (Exception e) {
 			return "err";
 		} finally {
 			try {
-				if (in_serch != null) in_serch.close();
+				if (in != null) in.close();
 			} catch (IOException e) {
 			}
 		}
@@ -71,7 +71,7 @@ public class ParSingXml {
 	     System.out.println(time);
 		  String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><res><record><SignaTure>5</SignaTure><rescode>0000</rescode><resmsg>选择收件人成功!</resmsg></record><body><classusers><class_id>7254798</class_id><class_name>教师组</class_name><group_id>0</group_id><userlist><coreuser><user_id>9473987</user_id><user_name>测试甲</user_name><user_mobile>13800000001</user_mobile></coreuser><coreuser><user_id>9474001</user_id><user_name>测试乙</user_name><user_mobile>13800000002</user_mobile></coreuser><coreuser><user_id>15096649</user_id><user_name>测试丙</user_name><user_mobile>13800000003</user_mobile></coreuser><coreuser><user_id>15096652</user_id><user_name>测试丁</user_name><user_mobile>13800000004</user_mobile></coreuser><coreuser><user_id>15096692</user_id><user_name>测试戊</user_name><user_mobile>13800000005</user_mobile></coreuser><coreuser><user_id>9474005</user_id><user_name>测试己</user_name><user_mobile>13800000006</user_mobile></coreuser></userlist></classusers></body></res>";
 		   Element root = getResponseXml(xml);
-		   String Share = root.getChild("record").getChild("SignaTure").getText();
-		   System.out.println(Share);
+		   String signature = root.getChild("record").getChild("SignaTure").getText();
+		   System.out.println(signature);
 	  }
 }

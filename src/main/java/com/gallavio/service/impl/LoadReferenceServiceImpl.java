@@ -62,15 +62,15 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadUserPssQueryListAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadUserPssQueryListAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// Only rows with status 1 or 3 are returned. The filter is written with or inside
 			// parentheses, so any condition appended later stays grouped correctly.
-			hql.append("select UserCode,PassWord from AdminUserInfo  where (status=3 or status=1)");
+			sql.append("select UserCode,PassWord from AdminUserInfo  where (status=3 or status=1)");
 			
 			// A null result from the DAO becomes an empty list, so every load method in this class
 			// returns a non-null list. Callers may iterate it without a null check. The same
 			// fallback is repeated in each method below.
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -87,11 +87,11 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadUnifiedDataQueryListAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadUnifiedDataQueryListAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// This table's filter column is Status, not State as in most other tables here.
-			hql.append("select ID,Name,Url from SY_MyMenu where Status = 0");
+			sql.append("select ID,Name,Url from SY_MyMenu where Status = 0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -108,10 +108,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadMakeExplanationListAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadMakeExplanationListAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("select * from DI_MakeSolution where State = 0");
+			StringBuffer sql =new StringBuffer();
+			sql.append("select * from DI_MakeSolution where State = 0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -128,10 +128,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadChenWasBornGoodOrIllLuck12ListAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadChenWasBornGoodOrIllLuck12ListAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("select * from DI_WasBornGoodRrIllLuck where State = 0");
+			StringBuffer sql =new StringBuffer();
+			sql.append("select * from DI_WasBornGoodRrIllLuck where State = 0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -147,10 +147,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadTheLunarWasBornOneCharacterListAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadTheLunarWasBornOneCharacterListAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("select * from DI_Character where State = 0");
+			StringBuffer sql =new StringBuffer();
+			sql.append("select * from DI_Character where State = 0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -166,10 +166,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadSmallLiuRenClassAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadSmallLiuRenClassAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("select * from DI_DeviceWhen where State = 0");
+			StringBuffer sql =new StringBuffer();
+			sql.append("select * from DI_DeviceWhen where State = 0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -185,10 +185,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadConstellationAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadConstellationAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("select * from DI_Constellation where State = 0");
+			StringBuffer sql =new StringBuffer();
+			sql.append("select * from DI_Constellation where State = 0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -204,12 +204,12 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadPhoneNumberAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadPhoneNumberAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// This table's filter column is States, with a trailing s. Changing it to State to
 			// match the other queries would refer to a different column name.
-			hql.append("select * from DI_PhoneNumber where States = 0");
+			sql.append("select * from DI_PhoneNumber where States = 0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -225,11 +225,11 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadSuccessRateAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadSuccessRateAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// No filter is applied, so every row of the table is loaded, whatever its state.
-			hql.append("select * from di_successrate");
+			sql.append("select * from di_successrate");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -245,13 +245,13 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadPersonalityNnalysisAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadPersonalityNnalysisAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// Inner join on PID = Personality.ID. An analysis row whose PID has no personality row
 			// is dropped. The State=0 filter applies only to DI_PersonalityNnalysis, not to
 			// DI_Personality.
-			hql.append("select DI_Personality.Personality,DI_PersonalityNnalysis.caseName,DI_PersonalityNnalysis.description from DI_Personality,DI_PersonalityNnalysis where DI_PersonalityNnalysis.PID=DI_Personality.ID and DI_PersonalityNnalysis.State=0");
+			sql.append("select DI_Personality.Personality,DI_PersonalityNnalysis.caseName,DI_PersonalityNnalysis.description from DI_Personality,DI_PersonalityNnalysis where DI_PersonalityNnalysis.PID=DI_Personality.ID and DI_PersonalityNnalysis.State=0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -267,11 +267,11 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadNamePredictioAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadNamePredictioAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// No filter is applied, so every row of the table is returned.
-			hql.append("select * from di_namepredictio");
+			sql.append("select * from di_namepredictio");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -287,10 +287,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadMathematical181All(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadMathematical181All method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("select * from DI_Mathematical181 where State=0");
+			StringBuffer sql =new StringBuffer();
+			sql.append("select * from DI_Mathematical181 where State=0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -306,10 +306,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadDayToPeopleAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadDayToPeopleAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("select * from DI_DayToPeople where State=0");
+			StringBuffer sql =new StringBuffer();
+			sql.append("select * from DI_DayToPeople where State=0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -326,10 +326,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadCharacterTemperAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadCharacterTemperAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("select * from DI_CharacterTemper where State=0");
+			StringBuffer sql =new StringBuffer();
+			sql.append("select * from DI_CharacterTemper where State=0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -345,10 +345,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadChineseZodiacAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadChineseZodiacAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("select * from di_haveluck where state=0 and years = YEAR(CURRENT_DATE)");
+			StringBuffer sql =new StringBuffer();
+			sql.append("select * from di_haveluck where state=0 and years = YEAR(CURRENT_DATE)");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -364,10 +364,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadChineseZodiacinAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadChineseZodiacinAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("select * from di_haveluckin where date = YEAR(CURRENT_DATE)");
+			StringBuffer sql =new StringBuffer();
+			sql.append("select * from di_haveluckin where date = YEAR(CURRENT_DATE)");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -384,11 +384,11 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadDayYiJiAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadDayYiJiAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// No filter is applied, so every row of the table is returned.
-			hql.append("select * from DI_DayYIJi");
+			sql.append("select * from DI_DayYIJi");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -405,11 +405,11 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadHourYiJiAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadHourYiJiAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// No filter is applied, so every row of the table is returned.
-			hql.append("select * from DI_HoursYiJi");
+			sql.append("select * from DI_HoursYiJi");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -425,11 +425,11 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadGossipAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadGossipAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// No filter is applied, so every row of the table is returned.
-			hql.append("select * from DI_Gossip");
+			sql.append("select * from DI_Gossip");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -447,12 +447,12 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadUserListAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadUserListAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// Inner join on a.ID = b.UID. A user with no detail row is left out, and a user with
 			// several detail rows appears once per detail row. Only a.State is filtered.
-			hql.append("select a.ID,a.UserName,a.Email,b.Gender,b.Signature,b.DateOFBirth,b.Head,b.Region from Z5_UserInfo a,Z5_UserDetailedInformation b where a.ID = b.UID  and a.State = 0");
+			sql.append("select a.ID,a.UserName,a.Email,b.Gender,b.Signature,b.DateOFBirth,b.Head,b.Region from Z5_UserInfo a,Z5_UserDetailedInformation b where a.ID = b.UID  and a.State = 0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -468,12 +468,12 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadGreatMasterListAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadGreatMasterListAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// Rows come back in ascending Sorting order. Callers that show the list as returned
 			// depend on this ORDER BY.
-			hql.append("select * from Z5_GreatMaster where State = 0 ORDER BY Sorting");
+			sql.append("select * from Z5_GreatMaster where State = 0 ORDER BY Sorting");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -489,15 +489,15 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadGreatMasterEssayListAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadGreatMasterEssayListAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// b.ID is renamed to UID and b.Type to BType so they do not collide with a.ID and
 			// a.Type in each result row. In this list, UID holds the essay's own ID, not the
 			// essay's UID column that joins it to Z5_GreatMaster. Only essays with State=0 are
 			// returned, and the master row's state is never checked. An essay with no matching
 			// master is dropped by the inner join.
-			hql.append("select a.ID,a.UserName,a.Gender,a.Signature,a.Head,a.Region,a.Type,b.ID as UID,b.Title,b.ArticleTime,b.Content,b.Type as BType from Z5_GreatMaster a,Z5_GreatMasterEssay b where a.ID = b.UID and b.State=0");
+			sql.append("select a.ID,a.UserName,a.Gender,a.Signature,a.Head,a.Region,a.Type,b.ID as UID,b.Title,b.ArticleTime,b.Content,b.Type as BType from Z5_GreatMaster a,Z5_GreatMasterEssay b where a.ID = b.UID and b.State=0");
 			
-			List mapList = jtdao.getListByJT(hql.toString());
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -513,11 +513,11 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadBeingPushedListAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadBeingPushedListAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// Returns at most one row: the State=0 row with the highest ID. Callers get a list of
 			// size 0 or 1, never more. LIMIT ties this text to databases that accept that syntax.
-			hql.append("SELECT * from Z5_BeingPushed where State = 0 ORDER BY ID DESC LIMIT 1");
-			List mapList = jtdao.getListByJT(hql.toString());
+			sql.append("SELECT * from Z5_BeingPushed where State = 0 ORDER BY ID DESC LIMIT 1");
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -533,12 +533,12 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadCharacterPinYinAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadCharacterPinYinAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// Grouping by hanzi gives at most one row per character, even when the table holds
 			// several rows for it. With select * the other columns come from one row of each
 			// group, and the query does not fix which one.
-			hql.append("SELECT * from di_chinesepinyinstrokes group by hanzi");
-			List mapList = jtdao.getListByJT(hql.toString());
+			sql.append("SELECT * from di_chinesepinyinstrokes group by hanzi");
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -554,10 +554,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadDreamAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadDreamAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// No filter is applied, so every row of the table is returned.
-			hql.append("SELECT * from di_dream");
-			List mapList = jtdao.getListByJT(hql.toString());
+			sql.append("SELECT * from di_dream");
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -573,9 +573,9 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadPhraseAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadPhraseAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("SELECT * from di_phrase where state = 0");
-			List mapList = jtdao.getListByJT(hql.toString());
+			StringBuffer sql =new StringBuffer();
+			sql.append("SELECT * from di_phrase where state = 0");
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -591,11 +591,11 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadAppStoreAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadAppStoreAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// Only rows with this one Channel value and State = 0 are returned. Rows for other
 			// channels are never loaded by this method.
-			hql.append("SELECT * from z5_appupdateverson where Channel = 20001 and State = 0");
-			List mapList = jtdao.getListByJT(hql.toString());
+			sql.append("SELECT * from z5_appupdateverson where Channel = 20001 and State = 0");
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -611,9 +611,9 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadTitleAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadTitleAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("SELECT * from di_title where state = 0");
-			List mapList = jtdao.getListByJT(hql.toString());
+			StringBuffer sql =new StringBuffer();
+			sql.append("SELECT * from di_title where state = 0");
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -629,10 +629,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadMallAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadMallAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// The filter column here is state1, not state.
-			hql.append("SELECT * from di_mallinfo where state1 = 0");
-			List mapList = jtdao.getListByJT(hql.toString());
+			sql.append("SELECT * from di_mallinfo where state1 = 0");
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -648,9 +648,9 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadMallBannerAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadMallBannerAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
-			hql.append("SELECT * from di_mallbanner where state = 0");
-			List mapList = jtdao.getListByJT(hql.toString());
+			StringBuffer sql =new StringBuffer();
+			sql.append("SELECT * from di_mallbanner where state = 0");
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -666,13 +666,13 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadXingZuoAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadXingZuoAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// The query matches rows whose date column equals either of the two strings returned
 			// by DateTimeUtil.getTodayData for offsets 0 and -1. Those strings are spliced into
 			// the SQL text as quoted literals, so their format must match how dates are stored in
 			// di_zodiac, or no rows come back.
-			hql.append("SELECT * from di_zodiac where (date = '"+DateTimeUtil.getTodayData(0)+"' or date = '"+DateTimeUtil.getTodayData(-1)+"')");
-			List mapList = jtdao.getListByJT(hql.toString());
+			sql.append("SELECT * from di_zodiac where (date = '"+DateTimeUtil.getTodayData(0)+"' or date = '"+DateTimeUtil.getTodayData(-1)+"')");
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -688,10 +688,10 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadFuYuanAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadFuYuanAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			// No filter is applied, so every row of the table is returned.
-			hql.append("SELECT * from di_fate");
-			List mapList = jtdao.getListByJT(hql.toString());
+			sql.append("SELECT * from di_fate");
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}
@@ -707,13 +707,13 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 		public List loadKongminLightAll(D3biValueObject vo) {
 			if (logger.isInfoEnabled())
 				logger.info("***** loadKongminLightAll method begin*****"); 
-			StringBuffer hql =new StringBuffer();
+			StringBuffer sql =new StringBuffer();
 			String ldate=DateTimeUtil.getTodayData(-3);
 			String edate=DateTimeUtil.getTodayData(0);
 			// Inner join with z5_userinfo adds Nickname. A light whose uid has no user row is left
 			// out. Rows are newest first by a.id. The result is not limited by date.
-			hql.append("SELECT a.id,a.name,a.conten,a.type,b.Nickname from z5_kongminlight a,z5_userinfo b where b.id = a.uid  and a.state = 0 order by a.id desc");
-			List mapList = jtdao.getListByJT(hql.toString());
+			sql.append("SELECT a.id,a.name,a.conten,a.type,b.Nickname from z5_kongminlight a,z5_userinfo b where b.id = a.uid  and a.state = 0 order by a.id desc");
+			List mapList = jtdao.getListByJT(sql.toString());
 			if(mapList ==null){
 				mapList =new ArrayList();
 			}

@@ -44,12 +44,12 @@ public class SyWebInfoManagerImpl implements SyWebInfoManager {
         Map<String, String> user = wvo.getInputMap();
         String username = user.get("username");
         logger.info("username:" + username);
-        StringBuffer sql = new StringBuffer("");
+        StringBuffer hql = new StringBuffer("");
         // single quotes are doubled so the value stays inside the query literal
-        sql = sql.append("select a from Adminuserinfo a where usercode='").append(StringUtils.replace(username, "'", "''")).append("' and (status=3 or status=1)");
+        hql.append("select a from Adminuserinfo a where usercode='").append(StringUtils.replace(username, "'", "''")).append("' and (status=3 or status=1)");
 
         try {
-            userlist = dao.getList(sql.toString(), -1, 1);
+            userlist = dao.getList(hql.toString(), -1, 1);
         } catch (RuntimeException e) {
             logger.error("getUserInfo() error:" + e);
             throw new ServiceException(e.getMessage());

@@ -1051,14 +1051,14 @@ public class ReferenceUtil {
 		
 		// Pattern "m" is minute-in-hour without padding, from 0 to 59. For example, 14:07 gives
 		// "7", which is odd, so the method returns "". At 14:08 it returns "ddd".
-		SimpleDateFormat sfarmat=new SimpleDateFormat("m");
+		SimpleDateFormat minuteFormat=new SimpleDateFormat("m");
 		
-		 String  strNow = sfarmat.format(now);
+		 String  strNow = minuteFormat.format(now);
 		 String section = "";  		 
 		 
-		 Integer date2 = Integer.parseInt(strNow);
+		 Integer minute = Integer.parseInt(strNow);
 
-		 if (date2 % 2 == 0){
+		 if (minute % 2 == 0){
 			section = "ddd";
 		  return section;  	  
 		}
