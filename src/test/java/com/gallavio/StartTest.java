@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.gallavio.util.SessionUtil;
+
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -24,14 +26,14 @@ public class StartTest extends WebAppHarness {
 
 	@Test
 	public void semainChecksTheCodeThenThePassword() throws Exception {
-		session.setAttribute("ADMIN_LOGIN_CODE", "1111");
+		session.setAttribute(SessionUtil.ADMIN_LOGIN_CODE, "1111");
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		MockHttpServletResponse response = callAs(request, "/main", "semain", "ua", TOKEN, "username", "admin", "password", "admin123", "regimg", "2222");
 		assertEquals("/WEB-INF/jsp/login.jsp", response.getForwardedUrl());
 		assertTrue(request.getAttribute("username").toString().contains("验证码错误"));
 
 		request = new MockHttpServletRequest();
-		session.setAttribute("ADMIN_LOGIN_CODE", "1111");
+		session.setAttribute(SessionUtil.ADMIN_LOGIN_CODE, "1111");
 		response = callAs(request, "/main", "semain", "ua", TOKEN, "username", "admin", "password", "wrong", "regimg", "1111");
 		assertTrue(request.getAttribute("username").toString().contains("用户名或密码错误"));
 		assertNull(session.getAttribute("USER_INFO"));
