@@ -708,8 +708,6 @@ public class LoadReferenceServiceImpl implements LoadReferenceService{
 			if (logger.isInfoEnabled())
 				logger.info("***** loadKongminLightAll method begin*****"); 
 			StringBuffer sql =new StringBuffer();
-			String ldate=DateTimeUtil.getTodayData(-3);
-			String edate=DateTimeUtil.getTodayData(0);
 			// Inner join with z5_userinfo adds Nickname. A light whose uid has no user row is left
 			// out. Rows are newest first by a.id. The result is not limited by date.
 			sql.append("SELECT a.id,a.name,a.conten,a.type,b.Nickname from z5_kongminlight a,z5_userinfo b where b.id = a.uid  and a.state = 0 order by a.id desc");

@@ -51,7 +51,6 @@ public class SyAuthorityManagerImpl implements SyAuthorityManager {
 
 	public Map getAuthorityList(D3biValueObject dvo) {
 		Map map = new HashMap();
-		GallavioVO wvo = (GallavioVO) dvo;
 		String sql = "SELECT * FROM SY_Authority where 1=1 order by id";
 		List authoritylist = jtdao.getListByJT(sql);
 		map.put("authoritylist", authoritylist);

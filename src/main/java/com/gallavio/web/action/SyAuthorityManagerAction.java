@@ -207,7 +207,6 @@ public class SyAuthorityManagerAction extends WebGallavioBaseAction {
 			return null;
 		}
 
-		DynaValidatorForm actionForm = (DynaValidatorForm) form;
 		String id=request.getParameter("id");
 		GallavioVO nvo = new GallavioVO();
 		Map<String, String> map1=new HashMap<String, String>();
@@ -236,7 +235,6 @@ public class SyAuthorityManagerAction extends WebGallavioBaseAction {
 		}
 
 		PrintWriter out = response.getWriter();
-		DynaValidatorForm actionForm = (DynaValidatorForm) form;
 		String id=request.getParameter("id");
 		String value=request.getParameter("param");
 		
@@ -309,7 +307,6 @@ public ActionForward removeusertoauth(ActionMapping mapping, ActionForm form,
 	}
 
 		PrintWriter out = response.getWriter();
-		DynaValidatorForm actionForm = (DynaValidatorForm) form;
 		String id=request.getParameter("id");
 		GallavioVO pvo4 = new GallavioVO();
 		Map<String,String> map4=new HashMap<String,String>();

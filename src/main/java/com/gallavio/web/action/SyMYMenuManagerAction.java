@@ -106,7 +106,6 @@ public class SyMYMenuManagerAction extends WebGallavioBaseAction {
     	String username=AdminUserInfo.getUserName(request);
 		Integer type=AdminUserInfo.getType(request);
 		if(username!=null&&!username.equals("")&&type!=null&&!type.equals("")){
-			 DynaValidatorForm actionForm = (DynaValidatorForm) form;
 		        GallavioVO nvo = new GallavioVO();
 		        EventResponse responseEvent = serviceProxy.doService(nvo,serviceId,methodNames[Method_Index.getMenuList.ordinal()]);
 		        Map map = (Map) responseEvent.getBusinessData();
@@ -214,7 +213,6 @@ public class SyMYMenuManagerAction extends WebGallavioBaseAction {
     	String username=AdminUserInfo.getUserName(request);
 		Integer type=AdminUserInfo.getType(request);
 		if(username!=null&&!username.equals("")&&type!=null&&!type.equals("")){
-			DynaValidatorForm actionForm = (DynaValidatorForm) form;
 			String id=AdminUserInfo.getID(request);
 	        GallavioVO nvo = new GallavioVO();
 	        Map<String,String> map = new HashMap<String, String>();
@@ -240,7 +238,6 @@ public class SyMYMenuManagerAction extends WebGallavioBaseAction {
 		String username = AdminUserInfo.getUserName(request);
 		Integer type = AdminUserInfo.getType(request);
 		if (username != null && !username.equals("") && type != null && !type.equals("")) {
-			DynaValidatorForm actionForm = (DynaValidatorForm)form;
 			GallavioVO nvo = new GallavioVO();
 			EventResponse responseEvent = serviceProxy.doService(nvo,serviceId,methodNames[Method_Index.getMenuList.ordinal()]);
 			Map map = (Map) responseEvent.getBusinessData();
@@ -270,7 +267,6 @@ public class SyMYMenuManagerAction extends WebGallavioBaseAction {
 		String username = AdminUserInfo.getUserName(request);
 		Integer type = AdminUserInfo.getType(request);
 		if (username != null && !username.equals("") && type != null && !type.equals("")) {
-			DynaValidatorForm actionForm = (DynaValidatorForm)form;
 			PrintWriter out = response.getWriter();
 			String id = request.getParameter("id");
 			GallavioVO nvo = new GallavioVO();
@@ -311,7 +307,6 @@ public class SyMYMenuManagerAction extends WebGallavioBaseAction {
 		Integer type = AdminUserInfo.getType(request);
 		if (username != null && !username.equals("") && type != null && !type.equals("")) {
 			PrintWriter out = response.getWriter();
-			DynaValidatorForm actionForm = (DynaValidatorForm)form;
 			String id = request.getParameter("id");
 			String value = request.getParameter("param");
 
@@ -364,7 +359,6 @@ public class SyMYMenuManagerAction extends WebGallavioBaseAction {
 		String username = AdminUserInfo.getUserName(request);
 		Integer type = AdminUserInfo.getType(request);
 		if (username != null && !username.equals("") && type != null && !type.equals("")) {
-			DynaValidatorForm actionForm = (DynaValidatorForm)form;
 			GallavioVO nvo = new GallavioVO();
 			String id = request.getParameter("id");
 			Map<String, String> map2 = new HashMap<String, String>();

@@ -310,7 +310,6 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 			pvo.setInputMap(user);
 			EventResponse responseEvent = serviceProxy.doService(pvo, serviceId, methodNames[Method_Index.getSeUserInfo.ordinal()]);
 			checkError(responseEvent);
-			List resultMap = (List) responseEvent.getBusinessData();
 	        String tempURL ="main.do?method=userlist";
 	        ActionForward tempForward = new ActionForward(tempURL);
 	        tempForward.setRedirect(true);
@@ -493,7 +492,6 @@ public class SyWebInfoManagerAction extends WebGallavioBaseAction {
 		public ActionForward distribution(ActionMapping mapping, ActionForm form, HttpServletRequest request, 
 				HttpServletResponse response)throws Exception{
 			
-			DynaValidatorForm  actionForm=(DynaValidatorForm)form;
 			String useragent=request.getHeader("User-Agent");    
 			if (useragent == null) useragent = "";
 			String ServerName=request.getServerName();    

@@ -13,7 +13,6 @@ import org.apache.log4j.Logger;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import org.apache.struts.validator.DynaValidatorForm;
 
 public class TjixCgibiManagerAction extends WebGallavioBaseAction {
 	private static final Log logger = LogFactory.getLog(TjixCgibiManagerAction.class);
@@ -39,7 +38,6 @@ public class TjixCgibiManagerAction extends WebGallavioBaseAction {
 	public ActionForward distribution(ActionMapping mapping, ActionForm form, HttpServletRequest request, 
 			HttpServletResponse response)throws Exception{
 		
-		DynaValidatorForm  actionForm=(DynaValidatorForm)form;
 		String useragent=request.getHeader("User-Agent");    
 		if (useragent == null) useragent = "";
 		String ServerName=request.getServerName();    
